@@ -221,7 +221,7 @@ public class AirsoftSourceBetaActivity extends Activity implements View.OnClickL
 			/*
 			 * Lance l'activite de charge
 			 */
-			Intent monIntent = new Intent(this, Charge3Activity.class);
+			Intent monIntent = new Intent(this, Charge2Activity.class);
 			startActivity(monIntent);
 		} else if (v == ButtCheck) {
 			/*

@@ -41,7 +41,7 @@ public class StList extends Activity {
    	    /**
    	     * getServerData always posts to this field and ignores the string passed to it.
    	     */
-   	    public static String strURL = "http://192.168.1.10/StList1.php";
+   	    public static String strURL = System.getProperty("airsoft.server", "http://192.168.1.10") + "/StList1.php";
    	    public ListView maListViewPerso;
 
 		TextView txt;	
@@ -69,15 +69,15 @@ public class StList extends Activity {
 				final Intent intent = new Intent(StList.this, StRead.class);
 			
 				// Etape 3 : rajouter des informations supplémentaires pour que la page appelée puisse l'exploiter
-				// Son contenu, dans une clé « key1 »
+				// Son identifiant, dans une clé « key1 »
 				Bundle alpha = new Bundle();
-				alpha.putString("key1", map.get("contenu"));
+				alpha.putString("key1", map.get("IDF"));
 				// Each putExtras call merges its bundle into the intent's extras, so key1 and key2
 				// both reach StRead.
 				intent.putExtras(alpha);
-				// Son titre, dans une clé « key2 »
+				// Son nom, dans une clé « key2 »
 				Bundle bravo = new Bundle();
-				bravo.putString("key2", map.get("titre"));
+				bravo.putString("key2", map.get("lenom"));
 				intent.putExtras(bravo);
 		
 				// Etape 4 : envoyer l'intent et du coup changer d’activité
@@ -165,6 +165,7 @@ public class StList extends Activity {
 
 		        	  HashMap<String, String> map = new HashMap<String, String>();
 
+		              map.put("IDF", json_data.getString("IDF"));
 		              map.put("lenom", json_data.getString("Nom"));
 		              map.put("ledescription", json_data.getString("Description"));
 		              map.put("ledepartement", json_data.getString("Departement"));

@@ -41,7 +41,7 @@ public class StRead extends Activity implements View.OnClickListener {
 	String data1 = "";
 	String data2 = "";
 	
-	 public static final String strURL = "http://192.168.1.10/StRead1.php";
+	 public static final String strURL = System.getProperty("airsoft.server", "http://192.168.1.10") + "/StRead1.php";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);

@@ -138,8 +138,8 @@ public class StructActivity extends Activity {
            String url_select;
            // Extra "Type_Struct" must be present, or this throws on the background thread. "0"
            // selects test3.php; any other value selects test.php.
-           if (getIntent().getExtras().getString("Type_Struct").equals("0") ) url_select = "http://api.example/test3.php";
-           else url_select = "http://api.example/test.php";
+           if (getIntent().getExtras().getString("Type_Struct").equals("0") ) url_select = System.getProperty("airsoft.server", "http://api.example") + "/test3.php";
+           else url_select = System.getProperty("airsoft.server", "http://api.example") + "/test.php";
     
            	HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url_select);
