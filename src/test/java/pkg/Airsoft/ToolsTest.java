@@ -198,6 +198,7 @@ public class ToolsTest {
         assertEquals(2, seen.size());
         assertEquals(a.getText(R.string.tor3), ((TextView) a.findViewById(R.id.k_btn)).getText());
         // The strobe button stops a running strobe and leaves the flash off.
+        App.idle(0);
         a.findViewById(R.id.k_btn).performClick();
         Thread.sleep(250);
         App.idle(0);
