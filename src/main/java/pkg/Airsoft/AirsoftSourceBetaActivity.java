@@ -178,6 +178,8 @@ public class AirsoftSourceBetaActivity extends Activity implements View.OnClickL
 		      fos.write(buffer);
 		     } catch (IOException e) {
 		      e.printStackTrace();
+		      // An incomplete battery.xml is removed, so the copy runs again on the next launch.
+		      outputFile.delete();
 		     }
 		     try {
 		    	 /*

@@ -69,10 +69,9 @@ public class AllActivity extends Activity {
 	    	 
 	        // A single try covers the whole parse. Any exception stops the loop, and rows added
 	        // before it stay, so the list can be partial, or empty if parsing fails early.
-	        try {
+	        //		creation d'un InputStream, lecture du fichier XML, ferme a la fin du try
+	        try (InputStream in = getResources().openRawResource(R.raw.dico)) {
 	            /**** Creation d'un objet Document pouvant ?tre utulise pour parser l'objet DOM **/
-	            //		creation d'un InputStream, lecture du fichier XML
-	        	 InputStream in = getResources().openRawResource(R.raw.dico);
 	            // 		Creation d'un DocuemtBuilder via un factory
 	            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 	            // 		Creation d'un DocuemtBuilder via un objet factory

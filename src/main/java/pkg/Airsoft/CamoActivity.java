@@ -51,12 +51,11 @@ public class CamoActivity extends Activity {
         
         // Any parse or lookup failure ends the loop. Items added before it stay in the list, so
         // the adapter below is still set, possibly with an empty list.
-        try {
+        // Get the xml document loaded as a inputStream in res/raw, closed when the try ends
+        try (InputStream in = getResources().openRawResource(R.raw.camo)) {
         	final TextView category[];
         	final TextView titre[];
         	final TextView terme[];
-            // Get the xml document loaded as a inputStream in res/raw
-        	InputStream in = getResources().openRawResource(R.raw.camo);
             
                 // We will use the javax.xml.parsers package
             

@@ -68,6 +68,10 @@ public class Charge2Activity extends Activity implements SeekBar.OnSeekBarChange
 	String Period="";
 	
 	Calendar calendar = Calendar.getInstance();
+	/**
+	 * The pending reminder. A new confirmation cancels it, so only the last one posts.
+	 */
+	CountDownTimer reminder;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -258,6 +262,7 @@ timer.start();
 				adb.setPositiveButton(getText(R.string.rech13), new DialogInterface.OnClickListener() {
 		    	public void onClick(DialogInterface dialog, int which) {
 		    		
+				calendar = Calendar.getInstance();
 				int hcal = calendar.get(Calendar.HOUR_OF_DAY);
 				int mcal = calendar.get(Calendar.MINUTE)	;
 				int h = loadHour + hcal;				
@@ -268,18 +273,19 @@ timer.start();
 					h=h + 1; 
 				}
 				if  (h>=24){
-					h=h - 24;
+					h=h % 24;
 				}
 				
 				//**** gestion de l'heure AM/PM ISO format force sa disposition
 				Locale country1=Locale.getDefault();
 				String country = country1.getISO3Country();
 		      // 12-hour display only for these ISO3 country codes, and Period is left unchanged
-		      // elsewhere. 13 shows as 1 PM and 12 as 12 PM.
+		      // elsewhere. 13 shows as 1 PM, 12 as 12 PM and 0 as 12 AM.
 		      if (country.equals("USA")||country.equals("GBR")||country.equals("CAN")||country.equals("COL")||country.equals("BGD")||country.equals("EGY")||country.equals("IND")||country.equals("MYS")||country.equals("NZL")||country.equals("PAK")||country.equals("PHL"))
 				{
 					if (h<12){
 						  Period = "AM";
+						  if (h == 0) h = 12;
 						
 					} else if (h == 12){
 						 Period = "PM";
@@ -302,7 +308,8 @@ timer.start();
 		    	
 				// The 2 s tick does nothing. Only onFinish matters: it posts the alert after
 				// countDownValue ms.
-				new CountDownTimer(countDownValue, 2000) {
+				if (reminder != null) reminder.cancel();
+				reminder = new CountDownTimer(countDownValue, 2000) {
 
 					public void onTick(long millisUntilFinished) {
 						

@@ -49,6 +49,10 @@ public class ChargeActivity extends Activity implements View.OnClickListener {
 	long M = 5;
 	
 	Calendar calendar = Calendar.getInstance();
+	/**
+	 * The pending reminder. A new confirmation cancels it, so only the last one posts.
+	 */
+	CountDownTimer reminder;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -96,14 +100,20 @@ public void onClick(View v) {
 				//s'assurer que la batterie ne depasse pas 4000 et le chargeur 1000
 				mABatt =(editText1.getText().toString());
 				mAChgr = (editText2.getText().toString());
-				// Both fields must hold text that Float can parse. Anything else throws
-				// NumberFormatException here.
-				float Batterie = (Float.valueOf(mABatt).floatValue());
-				float Chargeur = (Float.valueOf(mAChgr).floatValue());
+				// Both fields must hold text that Float can parse. Anything else, such as a lone
+				// "." or "-", shows err1.
+				float Batterie, Chargeur;
+				try {
+					Batterie = (Float.valueOf(mABatt).floatValue());
+					Chargeur = (Float.valueOf(mAChgr).floatValue());
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), getText(R.string.err1), Toast.LENGTH_LONG).show();
+					return;
+				}
 								
-				// Rejects the literal text "0" and values above the caps. For example, 4500 for
-				// the battery or 1200 for the charger shows err1.
-				if (mABatt.equals("0") || mAChgr.equals("0") || Batterie> 4000 || Chargeur> 1000){
+				// Rejects zero however it is written ("0", "00", "0.0") and values above the caps.
+				// For example, 4500 for the battery or 1200 for the charger shows err1.
+				if (Batterie == 0 || Chargeur == 0 || Batterie> 4000 || Chargeur> 1000){
 					Toast toast = Toast.makeText(getApplicationContext(), getText(R.string.err1), Toast.LENGTH_LONG);
 					toast.show();
 					}
@@ -162,7 +172,7 @@ public void onClick(View v) {
 				adb.setPositiveButton(getText(R.string.rech13), new DialogInterface.OnClickListener() {
 		    	public void onClick(DialogInterface dialog, int which) {
 		    		
-				
+				calendar = Calendar.getInstance();
 				int hcal = calendar.get(Calendar.HOUR_OF_DAY);
 				int mcal = calendar.get(Calendar.MINUTE)	;
 				int h = loadHour + hcal;
@@ -173,7 +183,7 @@ public void onClick(View v) {
 					h=h + 1; 
 				}
 				if  (h>=24){
-					h=h - 24;
+					h=h % 24;
 				}
 				
 		    	// Minutes are shown without zero padding here.
@@ -182,7 +192,8 @@ public void onClick(View v) {
 		    	toast.show();
 		    	
 				// Ticks do nothing. The alert is posted after countDownValue ms.
-				new CountDownTimer(countDownValue, 2000) {
+				if (reminder != null) reminder.cancel();
+				reminder = new CountDownTimer(countDownValue, 2000) {
 
 					public void onTick(long millisUntilFinished) {
 						

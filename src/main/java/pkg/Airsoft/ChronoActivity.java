@@ -113,7 +113,7 @@ public class ChronoActivity extends Activity  implements SeekBar.OnSeekBarChange
 	    	endChronometer(); // fin du decompte, on stop le chronometre
 	    	
 	    } else 
-		if ((adin>0) && (dva>0)){
+		if (dva>0){
 	    	dva=dva-1;
 	      mProgressText2.setText(new StringBuilder().append(dva).toString());
 	         
@@ -181,7 +181,7 @@ public class ChronoActivity extends Activity  implements SeekBar.OnSeekBarChange
 		//item Options
 	case R.id.itemOptions:
 		Toast.makeText( ChronoActivity.this,
-				 "@string/gest29",//On affiche ce Toast lorsqu'on clique sur "Options dans le menu"
+				 getText(R.string.gest29),//On affiche ce Toast lorsqu'on clique sur "Options dans le menu"
 		         Toast.LENGTH_SHORT ).show();
 	 	    	
 		return true;

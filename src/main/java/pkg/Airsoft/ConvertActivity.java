@@ -71,9 +71,9 @@ public class ConvertActivity extends Activity implements View.OnClickListener {
 			
 			public boolean onKey(View view, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
-					onClick(myBouton);
-					// Enter runs the same conversion as the button and is consumed, so no newline
-					// is added to the field.
+					if (event.getAction() == KeyEvent.ACTION_DOWN) onClick(myBouton);
+					// Enter runs the same conversion as the button once, on key down, and both
+					// events are consumed, so no newline is added to the field.
 					return true;
 					
 				}

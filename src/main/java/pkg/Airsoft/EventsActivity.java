@@ -73,6 +73,7 @@ public class EventsActivity extends Activity {
                     Uri eventsUri = Uri.parse("content://calendar/events");
                     getContentResolver().insert(eventsUri, event);
                 }
+                else if (cursor != null) cursor.close();
                 
             }
         });

@@ -65,9 +65,9 @@ public class LexiqueActivity extends Activity
 		LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         
-        try 
+        // The raw stream is closed when the try ends, on success or on an error.
+        try (InputStream in = this.getResources().openRawResource(R.raw.dico))
         {	
-        	InputStream in = this.getResources().openRawResource(R.raw.dico);
     		
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();

@@ -120,10 +120,9 @@ public class StList extends Activity {
   		        Toast.makeText(this, "Error in http connection", Toast.LENGTH_SHORT).show();
   	        }
   		//convert response to string
-  		try {
   		        // If the request failed, is is still null and this throws. result then stays "",
-  		        // and the parse below fails in turn.
-  		        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+  		        // and the parse below fails in turn. The reader closes is, also on a read error.
+  		try (BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8)) {
   		        StringBuilder sb = new StringBuilder();
   		        String line = null;
   		        while ((line = reader.readLine()) != null) {

@@ -82,10 +82,9 @@ public class StRead extends Activity implements View.OnClickListener {
 	    		        Toast.makeText(this, "Error in http connection", Toast.LENGTH_SHORT).show();
 	    	        }
 	    		//convert response to string
-	    		try {
 	    		        // A failed request leaves is null, so this throws, and parsing then fails
-	    		        // on the empty result.
-	    		        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+	    		        // on the empty result. The reader closes is, also on a read error.
+	    		try (BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8)) {
 	    		        StringBuilder sb = new StringBuilder();
 	    		        String line = null;
 	    		        while ((line = reader.readLine()) != null) {

@@ -163,8 +163,8 @@ public class StructActivity extends Activity {
 				finish();
 			}
 			//convert response to string
-			try {
-			BufferedReader br=new BufferedReader(new InputStreamReader(is));
+			// The reader closes is, also on a read error.
+			try (BufferedReader br=new BufferedReader(new InputStreamReader(is))) {
 			
 			StringBuilder sb = new StringBuilder();
 			String line = null;
@@ -279,11 +279,13 @@ public class StructActivity extends Activity {
        			}
    		});
 			
-		              // Reached only when the whole array parses.
+		              // Reached when the whole array parses; a reply that is no array dismisses it
+		              // in the catch below.
 		              progressDialog.dismiss();
 			
 			} catch (Exception e) {
 			Log.e("log_tag", "Error parsing data "+e.toString());
+			progressDialog.dismiss();
 			}
 			} 
 		}

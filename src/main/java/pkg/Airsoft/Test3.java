@@ -55,6 +55,8 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
     long M = 5;
     
     Calendar calendar = Calendar.getInstance();
+    // The pending reminder. A new confirmation cancels it, so only the last one posts.
+    CountDownTimer reminder;
     
     public static final int ID_NOTIFICATION = 42;
     
@@ -242,14 +244,15 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 						  
 						  if (temphour >= 24)
 						  {
-							  temphour = temphour - 24;
+							  temphour = temphour % 24;
 						  }
 						  
 						  Toast.makeText(getApplicationContext(), getText(R.string.rech20) + " " + temphour + " : " + tempminute, 1).show();
 							  
-							// Each OK press starts its own timer. The ticks every 2 s do nothing;
-							// only onFinish posts the notification.
-							new CountDownTimer(countDownValue, 2000)//Update every 2 seconds
+							// Each OK press starts its own timer and cancels the one before. The ticks
+							// every 2 s do nothing; only onFinish posts the notification.
+							if (reminder != null) reminder.cancel();
+							reminder = new CountDownTimer(countDownValue, 2000)//Update every 2 seconds
 							{   
 			                	
 			                    @Override

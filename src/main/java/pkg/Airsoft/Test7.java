@@ -123,7 +123,7 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
        c.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() 
        {
             // The count stops at 1, not 0. From 3 the display shows 2, then 1, and the next tick
-            // ends it. A slider moved to 0 freezes the count without ending it.
+            // ends it. Moving the slider during a count does not change it.
             public void onChronometerTick(Chronometer chronometer) 
             {
             	//define task to end chronometer
@@ -134,7 +134,7 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
             	}
             		
             	//task to do normally
-            	else if ((adin > 0) && (dva > 0))
+            	else if (dva > 0)
             	{
             		dva--;
             		mProgressText2.setText(""+dva);
@@ -208,7 +208,7 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
        {
        		case R.id.itemOptions:
        
-           		Toast.makeText(this, "@string/gest29", Toast.LENGTH_SHORT).show();
+           		Toast.makeText(this, getText(R.string.gest29), Toast.LENGTH_SHORT).show();
    			break;
    			
        		case R.id.itemInfos:		

@@ -207,6 +207,13 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	    super.onPause();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The strobe's timer goes with the screen.
+		if (myTimer != null) myTimer.cancel();
+		super.onDestroy();
+	}
 	public void onProgressChanged (SeekBar bar, int progress, boolean fromUser) 
     {
 		// Every slider move cancels the running strobe and starts another with the new period,
@@ -270,6 +277,8 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
     private Runnable doSomething = new Runnable() {
 	    
 	    public void run() {
+	    	// A tick queued before the strobe was stopped does nothing.
+	    	if (c4 != 0) return;
 	    	mKBtn.setText(R.string.tor3);
 	    	
 	    	// pol swaps between 5, where the next tick turns the torch on, and 4, where the next

@@ -1,9 +1,12 @@
 package pkg.Airsoft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
@@ -125,6 +129,26 @@ public class DirectoryTest {
         assertEquals("Airsoft Arena", text(one, R.id.lenom));
         assertEquals("Lyon", text(one, R.id.leville));
         assertEquals("Shop and indoor field", text(one, R.id.ledescription));
+    }
+
+    @Test
+    public void structuresStopWaitingOnAReplyThatIsNoList() throws Exception {
+        String address = System.getProperty("airsoft.server");
+        // Below this prefix the server answers 404 with no body.
+        System.setProperty("airsoft.server", address + "/none");
+        try {
+            Activity hub = App.click(App.home(), R.id.button12);
+            App.click(hub, R.id.button4);
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait instanceof ProgressDialog);
+            for (int i = 0; i < 200 && wait.isShowing(); i++) {
+                Thread.sleep(20);
+                App.idle(0);
+            }
+            assertFalse(wait.isShowing());
+        } finally {
+            System.setProperty("airsoft.server", address);
+        }
     }
 
     @Test

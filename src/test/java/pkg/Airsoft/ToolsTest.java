@@ -13,7 +13,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,10 +28,13 @@ import android.widget.ToggleButton;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,6 +145,48 @@ public class ToolsTest {
         assertNull(shadowOf(nm).getNotification(42));
     }
 
+    /** Confirms a 2h30 (typed) or 3h30 (sliders) reminder and returns the end time it shows. */
+    private static String endTime(Activity a) {
+        if (a instanceof ChargeActivity) {
+            ((EditText) a.findViewById(R.id.editText1)).setText("1000");
+            ((EditText) a.findViewById(R.id.editText2)).setText("560");
+        }
+        a.findViewById(R.id.button1).performClick();
+        a.findViewById(R.id.button2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.idle(0);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void reminderEndTimeIsTakenWhenConfirmed() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+            AirsoftSourceBetaActivity home = App.home();
+            Activity sliders = App.click(home, R.id.button4);
+            Activity typed = App.start(new Intent(home, ChargeActivity.class));
+            // The clock moves on five hours (a new time zone) between opening and confirming.
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+            assertEquals(endTime(App.click(home, R.id.button4)), endTime(sliders));
+            assertEquals(endTime(App.start(new Intent(home, ChargeActivity.class))), endTime(typed));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void typedChargeRefusesTextThatIsNoNumber() {
+        Activity a = App.start(new Intent(App.home(), ChargeActivity.class));
+        ((EditText) a.findViewById(R.id.editText2)).setText("400");
+        for (String bad : new String[] {".", "-"}) {
+            ShadowToast.reset();
+            ((EditText) a.findViewById(R.id.editText1)).setText(bad);
+            a.findViewById(R.id.button1).performClick();
+            assertEquals(bad, a.getText(R.string.err1), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     @Test
     public void alphaAndBravoCountdowns() {
         Activity a = App.click(App.home(), R.id.button4);
@@ -207,6 +254,20 @@ public class ToolsTest {
     }
 
     @Test
+    public void torchStrobeStopsWhenTheScreenCloses() throws Exception {
+        AirsoftSourceBetaActivity home = App.home();
+        home.findViewById(R.id.button7).performClick();
+        ActivityController<TorchActivity> torch =
+                Robolectric.buildActivity(TorchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        torch.get().findViewById(R.id.k_btn).performClick();
+        Thread.sleep(200);
+        torch.pause().stop().destroy();
+        App.idle(0);
+        Thread.sleep(400);
+        assertTrue("the strobe still posts its ticks", shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
     public void countdownEndsWithVibrationAndBoom() {
         Activity a = App.click(App.click(App.home(), R.id.button11), R.id.button1);
         assertTrue(a instanceof ChronoActivity);
@@ -236,6 +297,16 @@ public class ToolsTest {
         long sum = 0;
         for (long p : pattern) sum += p;
         return sum;
+    }
+
+    @Test
+    public void countdownOptionsShowTheirText() {
+        AirsoftSourceBetaActivity home = App.home();
+        for (Class<?> c : new Class<?>[] {Test5.class, Test7.class}) {
+            Activity a = App.start(new Intent(home, c));
+            App.menu(a, R.id.itemOptions);
+            assertEquals(c.getName(), a.getText(R.string.gest29), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
