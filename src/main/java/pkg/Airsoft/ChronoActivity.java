@@ -20,9 +20,9 @@ import android.widget.Toast;
 import java.util.Timer;
 
 /**
- * Countdown screen. The seek bar picks a number of minutes (adin), Go turns it into seconds (dva),
- * and each chronometer tick takes one second off. When the count reaches 1, the next tick stops
- * the chronometer, vibrates and shows a Toast.
+ * Countdown screen. The seek bar picks a number of minutes, Go turns it into seconds
+ * (secondsLeft), and each chronometer tick takes one second off. When the count reaches 1, the
+ * next tick stops the chronometer, vibrates and shows a Toast.
  */
 public class ChronoActivity extends Activity  implements SeekBar.OnSeekBarChangeListener, View.OnClickListener{
 	
@@ -32,10 +32,11 @@ public class ChronoActivity extends Activity  implements SeekBar.OnSeekBarChange
     TextView mProgressText2;
     SeekBar mSeekBar1;
     /**
-     * Defaults to 5 minutes until the seek bar moves; dva is 0 whenever no countdown is running.
+     * Defaults to 5 minutes until the seek bar moves; secondsLeft is 0 whenever no countdown is
+     * running.
      */
-    int adin=5;
-    int dva =0;
+    int minutes=5;
+    int secondsLeft =0;
     Timer myTimer;
   
     
@@ -59,13 +60,13 @@ public class ChronoActivity extends Activity  implements SeekBar.OnSeekBarChange
    public void onClick(View v){
 	   
 	      if (v == ButtGo){
-	    	// Zero minutes is refused because dva would start at 0, and the tick listener would
+	    	// Zero minutes is refused because secondsLeft would start at 0, and the tick listener would
 	    	// then never reach the end branch.
-	    	if (adin==0) { error();} 
+	    	if (minutes==0) { error();} 
 	    	else 
 	    	{
 	      	// For example, 5 minutes gives 300 seconds.
-	      	dva=60*adin;
+	      	secondsLeft=60*minutes;
 	      	startChronometer();
 	    	}
 		  }
@@ -79,8 +80,8 @@ public class ChronoActivity extends Activity  implements SeekBar.OnSeekBarChange
 		  Log.v( "", "" + bar ); // for testing, to seen on LogCat
 		  switch( bar.getId() ) {
 		  case R.id.seekBar1:
-			  adin=progress;
-			  mProgressText.setText(" "+adin);
+			  minutes=progress;
+			  mProgressText.setText(" "+minutes);
 			  break;
 		  }
 	}
@@ -108,14 +109,14 @@ public class ChronoActivity extends Activity  implements SeekBar.OnSeekBarChange
 	  public void onChronometerTick( Chronometer arg0 ) {
 	    // Ending at 1 rather than 0 means 300 seconds take 300 ticks: 299 decrements and then the
 	    // ending tick.
-	    if( dva==1 ) {
-	    	dva=0;
+	    if( secondsLeft==1 ) {
+	    	secondsLeft=0;
 	    	endChronometer(); // fin du decompte, on stop le chronometre
 	    	
 	    } else 
-		if (dva>0){
-	    	dva=dva-1;
-	      mProgressText2.setText(new StringBuilder().append(dva).toString());
+		if (secondsLeft>0){
+	    	secondsLeft=secondsLeft-1;
+	      mProgressText2.setText(new StringBuilder().append(secondsLeft).toString());
 	         
 	      }
 	   }
@@ -131,8 +132,8 @@ public class ChronoActivity extends Activity  implements SeekBar.OnSeekBarChange
 	      Chronometer c = (Chronometer) findViewById(R.id.chronometer1);
 	      c.setBase( SystemClock.elapsedRealtime() );
 	      c.stop();
-	      // Setting dva to 0 makes any tick that still arrives do nothing.
-	      dva=0;
+	      // Setting secondsLeft to 0 makes any tick that still arrives do nothing.
+	      secondsLeft=0;
 	   }
 
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 /**
  * Countdown set in minutes on the slider. Each Chronometer tick, about one per second, takes one
- * from dva, and a toast is shown at the end.
+ * from secondsLeft, and a toast is shown at the end.
  */
 public class Test5 extends Activity implements SeekBar.OnSeekBarChangeListener, android.view.View.OnClickListener 
 {
@@ -29,8 +29,8 @@ public class Test5 extends Activity implements SeekBar.OnSeekBarChangeListener, 
     SeekBar mSeekBar1;
     Button ButtGo, ButtRes = null;
     
-    int adin = 5;
-    int dva = 300;
+    int minutes = 5;
+    int secondsLeft = 300;
     
     public void onCreate(Bundle savedInstanceState) 
     {
@@ -58,9 +58,9 @@ public class Test5 extends Activity implements SeekBar.OnSeekBarChangeListener, 
         switch (bar.getId ()) 
         {
 	        case R.id.seekBar1:
-	       		// adin takes the slider value unchanged, in minutes.
-	       		adin = progress;
-	            mProgressText.setText (""+adin);
+	       		// minutes takes the slider value unchanged.
+	       		minutes = progress;
+	            mProgressText.setText (""+minutes);
 	       	break;
 	               
 	        default:
@@ -83,17 +83,17 @@ public class Test5 extends Activity implements SeekBar.OnSeekBarChangeListener, 
             public void onChronometerTick(Chronometer chronometer) 
             {
             	//define task to end chronometer
-            	if (dva == 1)
+            	if (secondsLeft == 1)
             	{
-            		dva = 0;
+            		secondsLeft = 0;
             		endChronometer();
             	}
             		
             	//task to do normally
-            	else if (dva > 0)
+            	else if (secondsLeft > 0)
             	{
-            		dva--;
-            		mProgressText2.setText(""+dva);
+            		secondsLeft--;
+            		mProgressText2.setText(""+secondsLeft);
             	}
             }
        });
@@ -104,8 +104,8 @@ public class Test5 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 	   Chronometer c = (Chronometer)findViewById(R.id.chronometer1);
 	   c.setBase(SystemClock.elapsedRealtime());
 	   c.stop();
-	   // dva at 0 makes any later tick do nothing.
-	   dva = 0;
+	   // secondsLeft at 0 makes any later tick do nothing.
+	   secondsLeft = 0;
    }
    
    public void endChronometer()
@@ -140,7 +140,7 @@ public class Test5 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 	   if (v == ButtGo)
 	   {
 		   //manage if timer= 0 (u dont have time)
-		   if (adin == 0)
+		   if (minutes == 0)
 		   {
 			   error();   
 		   }
@@ -148,8 +148,8 @@ public class Test5 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 		   else
 		   //manage if the timer is > 0
 		   {
-			   // Seconds to count: 5 minutes gives 300, the starting dva.
-			   dva = adin * 60;
+			   // Seconds to count: 5 minutes gives 300, the starting secondsLeft.
+			   secondsLeft = minutes * 60;
 			   startChronometer();	   
 		   }	   
 	   }
@@ -158,7 +158,7 @@ public class Test5 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 	   else if (v == ButtRes)
 	   {
 		   Toast.makeText(this,"Reset", Toast.LENGTH_SHORT).show();
-		   // Reset keeps adin, so the next start counts again from adin × 60.
+		   // Reset keeps minutes, so the next start counts again from minutes × 60.
 		   stopChronometer();
 	   }
    }

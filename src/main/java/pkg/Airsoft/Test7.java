@@ -32,8 +32,8 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
     SeekBar mSeekBar1;
     Button ButtGo, ButtRes = null;
     
-    int adin = 5;
-    int dva  = 0;
+    int minutes = 5;
+    int secondsLeft  = 0;
     Timer myTimer;
     
     public void onCreate(Bundle savedInstanceState) 
@@ -64,7 +64,7 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 	   if (v == ButtGo)
 	   {
 		   //manage if timer= 0 (u dont have time)
-		   if (adin == 0)
+		   if (minutes == 0)
 		   {
 			   error();   
 		   }
@@ -73,7 +73,7 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 		   //manage if the timer is > 0
 		   {
 			   // Seconds to count: 5 minutes gives 300.
-			   dva = adin * 60;
+			   secondsLeft = minutes * 60;
 			   startChronometer();	   
 		   }	   
 	   }
@@ -81,7 +81,7 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 	   //when u click on the stop button
 	   else if (v == ButtRes)
 	   {
-		   // Stop leaves adin as set, so the next start counts again from adin × 60.
+		   // Stop leaves minutes as set, so the next start counts again from minutes × 60.
 		   stopChronometer();
 	   }
    }
@@ -92,9 +92,9 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
         switch (bar.getId ()) 
         {
 	        case R.id.seekBar1:
-	       		adin = progress;
+	       		minutes = progress;
 	            // The leading space is part of the shown text.
-	            mProgressText.setText (" "+adin);
+	            mProgressText.setText (" "+minutes);
 	       	break;
 	               
 	        default:
@@ -127,17 +127,17 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
             public void onChronometerTick(Chronometer chronometer) 
             {
             	//define task to end chronometer
-            	if (dva == 1)
+            	if (secondsLeft == 1)
             	{
-            		dva = 0;
+            		secondsLeft = 0;
             		endChronometer();
             	}
             		
             	//task to do normally
-            	else if (dva > 0)
+            	else if (secondsLeft > 0)
             	{
-            		dva--;
-            		mProgressText2.setText(""+dva);
+            		secondsLeft--;
+            		mProgressText2.setText(""+secondsLeft);
             	}
             }
        });
@@ -148,8 +148,8 @@ public class Test7 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 	   Chronometer c = (Chronometer)findViewById(R.id.chronometer1);
 	   c.setBase(SystemClock.elapsedRealtime());
 	   c.stop();
-	   // dva at 0 makes any later tick do nothing.
-	   dva = 0;
+	   // secondsLeft at 0 makes any later tick do nothing.
+	   secondsLeft = 0;
    }
    
    public void endChronometer()
