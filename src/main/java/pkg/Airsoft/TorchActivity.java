@@ -19,16 +19,16 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Flashlight screen with torch on, torch off and a strobe whose speed follows the slider. c4 is 0
- * while a strobe timer is scheduled, and fire goes back to 1 whenever that timer is cancelled
- * here.
+ * Flashlight screen with torch on, torch off and a strobe whose speed follows the slider.
+ * strobeIdle is 0 while a strobe timer is scheduled, and fire goes back to 1 whenever that timer
+ * is cancelled here.
  */
 public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeListener {
 			
 	private Camera mCamera;
 	private Button mOnBtn;
 	private Button mOffBtn;
-	private Button mKBtn;
+	private Button mStrobeBtn;
 	private static final String LOG_TAG = "FlashLight";
 	
 	TextView mProgressText;
@@ -37,15 +37,12 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
     
     Timer myTimer;
     double ratio = 1.2;
-    int fps = 120;
-    double fps1 = 0;
-    double fps2 = 0;
-    double fps3 = 0;
+    int period = 120;
     int phase = 40;
     int val = 0;
     int pol = 5;
     int fire = 1;
-    int c4 = 1;
+    int strobeIdle = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -75,13 +72,13 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		});
 			
 		//Definition of the strobe button
-		mKBtn = (Button) findViewById(R.id.k_btn);
-		mKBtn.setOnClickListener(new View.OnClickListener() {
+		mStrobeBtn = (Button) findViewById(R.id.k_btn);
+		mStrobeBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) 
 			{
 				// If a strobe is running, this cancels it and leaves the flash off; otherwise it
 				// starts a fresh one.
-				if (c4 == 0)
+				if (strobeIdle == 0)
 				{
 					myTimer.cancel();
 					fire = 1;
@@ -91,23 +88,23 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 						param = mCamera.getParameters();
 						param.setFlashMode(Parameters.FLASH_MODE_OFF);
 						mCamera.setParameters(param);
-						mKBtn.setText(R.string.tor10);
+						mStrobeBtn.setText(R.string.tor10);
 					}
-					c4 = 1;
+					strobeIdle = 1;
 					
 				  }
 				  else if (fire == 1)
 				  {
-					  c4 = 0;
+					  strobeIdle = 0;
 					  // A cancelled java.util.Timer cannot schedule again, so each start needs a
 					  // new one.
 					  myTimer = new Timer();
-					  kryptonite();	  
+					  startStrobe();	  
 					  fire = 0;
 					  }
 				  else if (fire == 0)
 				  {
-					  daddy();		   
+					  stopStrobe();		   
 					  fire = 1;
 				  }
 			  }
@@ -119,7 +116,7 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	{
 		// Cancel first, otherwise pending ticks would switch the flash again after the torch mode
 		// is set.
-		if ((fire == 0) || (c4 == 0))
+		if ((fire == 0) || (strobeIdle == 0))
 		  {
 				myTimer.cancel();
 				fire = 1;
@@ -130,15 +127,15 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 			param = mCamera.getParameters();
 			param.setFlashMode(Parameters.FLASH_MODE_TORCH);
 			mCamera.setParameters(param);
-			mKBtn.setText(R.string.tor10);
+			mStrobeBtn.setText(R.string.tor10);
 		}
-		c4 = 1;
+		strobeIdle = 1;
 	}
 	
 	//Torch light off function
 	private void processOffClick() {
 		
-		if ((fire == 0) || (c4 == 0))
+		if ((fire == 0) || (strobeIdle == 0))
 		  {
 				myTimer.cancel();
 				fire = 1;
@@ -149,15 +146,15 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 			param = mCamera.getParameters();
 			param.setFlashMode(Parameters.FLASH_MODE_OFF);
 			mCamera.setParameters(param);
-			mKBtn.setText(R.string.tor10);
+			mStrobeBtn.setText(R.string.tor10);
 		}
-		c4 = 1;
+		strobeIdle = 1;
 	}
 	
 	//Function to define the timer for strob light
-	private void kryptonite()
+	private void startStrobe()
 	{
-		// The first tick runs at once, then one every fps ms, each on the Timer's own thread.
+		// The first tick runs at once, then one every period ms, each on the Timer's own thread.
 		myTimer.schedule(new TimerTask() 
 		{
 			  @Override
@@ -165,11 +162,11 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 			  {
 			    timerMethod();
 			  }
-			 }, 0, fps);		
+			 }, 0, period);		
 	}
 	
 	//Function to stop strob light
-	private void daddy()
+	private void stopStrobe()
 	{
 		myTimer.cancel();
 		if (mCamera != null) 
@@ -218,12 +215,12 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
     {
 		// Every slider move cancels the running strobe and starts another with the new period,
 		// turning the flash off in between.
-		if (c4 == 0)
+		if (strobeIdle == 0)
 		  {
 			myTimer.cancel();
 		  }
 		fire = 1;
-		c4 = 0;
+		strobeIdle = 0;
 		// With pol at 4 the first tick turns the flash off, matching the off state set below. The
 		// torch comes on at the second tick.
 		pol = 4;
@@ -234,12 +231,9 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	       		val = progress;
 	            mProgressText.setText (val+" %");
 	            
-	            // The period is fps = 120 − val × 1.2 + 40 ms: val 0 gives 160, 50 gives 100, and
+	            // The period is 120 − val × 1.2 + 40 ms: val 0 gives 160, 50 gives 100, and
 	            // 100 gives 40.
-	            fps1 = (val*ratio);
-            	fps2 = (double)(120-fps1);
-            	fps3 = (double)(fps2+phase);
-            	fps = (int)fps3;
+	            period = (int)(120 - val*ratio + phase);
 	       	break;
 	               
 	        default:
@@ -255,7 +249,7 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
         }
         
         myTimer = new Timer(); 
-        kryptonite();
+        startStrobe();
     }
    
    public void onStartTrackingTouch (SeekBar bar) 
@@ -269,21 +263,21 @@ public class TorchActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	{
 		// The Timer thread hands the work to the UI thread, where the button and camera are
 		// touched.
-		this.runOnUiThread(doSomething);
+		this.runOnUiThread(toggleFlash);
 			
 	}
     
     // Toggles the flash on each timer tick
-    private Runnable doSomething = new Runnable() {
+    private Runnable toggleFlash = new Runnable() {
 	    
 	    public void run() {
 	    	// A tick queued before the strobe was stopped does nothing.
-	    	if (c4 != 0) return;
-	    	mKBtn.setText(R.string.tor3);
+	    	if (strobeIdle != 0) return;
+	    	mStrobeBtn.setText(R.string.tor3);
 	    	
 	    	// pol swaps between 5, where the next tick turns the torch on, and 4, where the next
-	    	// tick turns it off. A full on-off cycle therefore takes two periods: 320 ms at fps
-	    	// 160.
+	    	// tick turns it off. A full on-off cycle therefore takes two periods: 320 ms at a period
+	    	// of 160.
 	    	if (pol > 4)
     		{
     			pol = 4;

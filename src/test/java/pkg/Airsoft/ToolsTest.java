@@ -235,7 +235,7 @@ public class ToolsTest {
         // The slider sets the strobe's period: 120 - 50 x 1.2 + 40 = 100 ms.
         seek(a, R.id.seekBar1, 50);
         assertEquals("50 %", ((TextView) a.findViewById(R.id.textView1)).getText().toString());
-        assertEquals(100, (int) ReflectionHelpers.getField(a, "fps"));
+        assertEquals(100, (int) ReflectionHelpers.getField(a, "period"));
         Set<String> seen = new HashSet<String>();
         for (int i = 0; i < 40 && seen.size() < 2; i++) {
             Thread.sleep(30);
