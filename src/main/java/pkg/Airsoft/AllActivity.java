@@ -105,10 +105,10 @@ public class AllActivity extends Activity {
 	            Element termeElement = (Element) termeList.item(0);
 	            termeList = termeElement.getChildNodes();
 	           // 		extraction du contenu de titre et de terme
-	           String Titre = ((Node) titreList.item(0)).getNodeValue();
+	           String Titre = titreList.item(0).getNodeValue();
 	           // An empty terme element has no child node and throws here, which stops the list at
 	           // that item.
-	           String Contenu = ((Node) termeList.item(0)).getNodeValue();	 
+	           String Contenu = termeList.item(0).getNodeValue();	 
 	           
 	           // 		creation d'un item
 	           HashMap<String, String> map = new HashMap<String, String>();

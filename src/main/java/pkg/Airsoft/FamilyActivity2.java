@@ -50,9 +50,7 @@ public class FamilyActivity2 extends Activity implements View.OnClickListener
 
 		//ajouter une famille
 		HashMap<String, String> map = new HashMap<String, String>();
-		// The cast holds only while the fam strings are plain text, since a styled string resource
-		// comes back as a non-String CharSequence and the cast throws ClassCastException.
-		map.put("titre", (String) this.getText(R.string.fam1));
+		map.put("titre", getString(R.string.fam1));
 		// The "description" value is the category key that LexiqueActivity compares with each
 		// term's "category" attribute, so it must match those attribute values exactly.
 		map.put("description", "knowledge");
@@ -60,25 +58,25 @@ public class FamilyActivity2 extends Activity implements View.OnClickListener
 
 		//ajouter une famille
 		map = new HashMap<String, String>();
-		map.put("titre", (String) this.getText(R.string.fam2));
+		map.put("titre", getString(R.string.fam2));
 		map.put("description", "gear");
 		listItem.add(map);
 
 		//ajouter une famille
 		map = new HashMap<String, String>();
-		map.put("titre", (String) this.getText(R.string.fam3));
+		map.put("titre", getString(R.string.fam3));
 		map.put("description", "technic");
 		listItem.add(map);
 
 		//ajouter une famille
 		map = new HashMap<String, String>();
-		map.put("titre", (String) this.getText(R.string.fam4));
+		map.put("titre", getString(R.string.fam4));
 		map.put("description", "uniform");
 		listItem.add(map);
 
 		//ajouter une famille
 		map = new HashMap<String, String>();
-		map.put("titre", (String) this.getText(R.string.fam5));
+		map.put("titre", getString(R.string.fam5));
 		map.put("description", "real");
 		listItem.add(map);
 

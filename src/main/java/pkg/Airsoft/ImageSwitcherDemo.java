@@ -175,112 +175,112 @@ GestureDetector.OnGestureListener
     		// position.
     		is.setImageResource(mImageIds[position]);
     		
-    		String ordre = null;
+    		CharSequence ordre = null;
 
     		// Case n shows string gest(n+1); an id with no case leaves ordre null.
     		switch((int) id)
     		{
     		case 0:
-    			ordre = (String) this.getText(R.string.gest1);
+    			ordre = this.getText(R.string.gest1);
     			break;
     		case 1:
-    			ordre = (String) this.getText(R.string.gest2);
+    			ordre = this.getText(R.string.gest2);
     			break;
     		case 2:
-    			ordre = (String) this.getText(R.string.gest3);
+    			ordre = this.getText(R.string.gest3);
     			break;
     		case 3:
-    			ordre = (String) this.getText(R.string.gest4);
+    			ordre = this.getText(R.string.gest4);
     			break;
     		case 4:
-    			ordre = (String) this.getText(R.string.gest5);
+    			ordre = this.getText(R.string.gest5);
     			break;
     		case 5:
-    			ordre = (String) this.getText(R.string.gest6);
+    			ordre = this.getText(R.string.gest6);
     			break;
     		case 6:
-    			ordre = (String) this.getText(R.string.gest7);
+    			ordre = this.getText(R.string.gest7);
     			break;
     		case 7:
-    			ordre = (String) this.getText(R.string.gest8);
+    			ordre = this.getText(R.string.gest8);
     			break;
     		case 8:
-    			ordre = (String) this.getText(R.string.gest9);
+    			ordre = this.getText(R.string.gest9);
     			break;
     		case 9:
-    			ordre = (String) this.getText(R.string.gest10);
+    			ordre = this.getText(R.string.gest10);
     			break;
     		case 10:
-    			ordre = (String) this.getText(R.string.gest11);
+    			ordre = this.getText(R.string.gest11);
     			break;
     		case 11:
-    			ordre = (String) this.getText(R.string.gest12);
+    			ordre = this.getText(R.string.gest12);
     			break;
     		case 12:
-    			ordre = (String) this.getText(R.string.gest13);
+    			ordre = this.getText(R.string.gest13);
     			break;
     		case 13:
-    			ordre = (String) this.getText(R.string.gest14);
+    			ordre = this.getText(R.string.gest14);
     			break;
     		case 14:
-    			ordre = (String) this.getText(R.string.gest15);
+    			ordre = this.getText(R.string.gest15);
     			break;
     		case 15:
-    			ordre = (String) this.getText(R.string.gest16);
+    			ordre = this.getText(R.string.gest16);
     			break;
     		case 16:
-    			ordre = (String) this.getText(R.string.gest17);
+    			ordre = this.getText(R.string.gest17);
     			break;
     		case 17:
-    			ordre = (String) this.getText(R.string.gest18);
+    			ordre = this.getText(R.string.gest18);
     			break;
     		case 18:
-    			ordre = (String) this.getText(R.string.gest19);
+    			ordre = this.getText(R.string.gest19);
     			break;
     		case 19:
-    			ordre = (String) this.getText(R.string.gest20);
+    			ordre = this.getText(R.string.gest20);
     			break;
     		case 20:
-    			ordre = (String) this.getText(R.string.gest21);
+    			ordre = this.getText(R.string.gest21);
     			break;
     		case 21:
-    			ordre = (String) this.getText(R.string.gest22);
+    			ordre = this.getText(R.string.gest22);
     			break;
     		case 22:
-    			ordre = (String) this.getText(R.string.gest23);
+    			ordre = this.getText(R.string.gest23);
     			break;
     		case 23:
-    			ordre = (String) this.getText(R.string.gest24);
+    			ordre = this.getText(R.string.gest24);
     			break;
     		case 24:
-    			ordre = (String) this.getText(R.string.gest25);
+    			ordre = this.getText(R.string.gest25);
     			break;
     		case 25:
-    			ordre = (String) this.getText(R.string.gest26);
+    			ordre = this.getText(R.string.gest26);
     			break;
     		case 26:
-    			ordre = (String) this.getText(R.string.gest27);
+    			ordre = this.getText(R.string.gest27);
     			break;
     		case 27:
-    			ordre = (String) this.getText(R.string.gest28);
+    			ordre = this.getText(R.string.gest28);
     			break;
     		case 28:
-    			ordre = (String) this.getText(R.string.gest29);
+    			ordre = this.getText(R.string.gest29);
     			break;
     		case 29:
-    			ordre = (String) this.getText(R.string.gest30);
+    			ordre = this.getText(R.string.gest30);
     			break;
     		case 30:
-    			ordre = (String) this.getText(R.string.gest31);
+    			ordre = this.getText(R.string.gest31);
     			break;
     		case 31:
-    			ordre = (String) this.getText(R.string.gest32);
+    			ordre = this.getText(R.string.gest32);
     			break;
     		case 32:
-    			ordre = (String) this.getText(R.string.gest33);
+    			ordre = this.getText(R.string.gest33);
     			break;
     		case 33:
-    			ordre = (String) this.getText(R.string.gest34);
+    			ordre = this.getText(R.string.gest34);
     			break;
 			default:
 				break;

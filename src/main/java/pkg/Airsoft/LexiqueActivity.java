@@ -44,18 +44,16 @@ public class LexiqueActivity extends Activity
 	    
 	    this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	    
-        // All three bundles are the same object. getExtras returns null when the intent carries no
-        // extras, and the getString call below then throws.
-        Bundle taxi1 = getIntent().getExtras();
-        Bundle taxi2 = getIntent().getExtras();
-        Bundle taxi3 = getIntent().getExtras();
+        // getExtras returns null when the intent carries no extras, and the getString call below
+        // then throws.
+        Bundle extras = getIntent().getExtras();
         
         // "0" means letter mode, which uses "myletter"; "1" means family mode, which uses
         // "myfamily". Any other value gives an empty list. A missing value for the active mode
         // throws on the first item, and the catch leaves the list empty.
-        String returnBin = taxi1.getString("FamilyOrLetter");
-        String returnCat = taxi2.getString("myfamily");
-        String returnLet = taxi3.getString("myletter");
+        String Order = extras.getString("FamilyOrLetter");
+        String Categ = extras.getString("myfamily");
+        String Letter = extras.getString("myletter");
         
         maListViewPerso = (ListView) findViewById(R.id.listviewperso);
 	    
@@ -82,11 +80,8 @@ public class LexiqueActivity extends Activity
             TextView terme[] = new TextView[nodeList.getLength()];
             TextView lettre[] = new TextView[nodeList.getLength()];
             
-            String exlexique;
-            String gift;
-            String Order = returnBin;
-            String Categ = returnCat;
-            String Letter = returnLet;
+            String titreText;
+            String termeText;
             
             for (int i = 0; i < nodeList.getLength(); i++) 
             {
@@ -114,12 +109,12 @@ public class LexiqueActivity extends Activity
                 	{
 		                // An empty titre or terme has no child text node; item(0) is then null and
 		                // the call throws.
-		                exlexique = (String) ((Node) titreList.item(0)).getNodeValue();
-		                gift = (String) ((Node) termeList.item(0)).getNodeValue();
+		                titreText = titreList.item(0).getNodeValue();
+		                termeText = termeList.item(0).getNodeValue();
 
 		                HashMap<String, String> map = new HashMap<String, String>();
-		            	map.put("titre", exlexique);
-		            	map.put("contenu", gift);
+		            	map.put("titre", titreText);
+		            	map.put("contenu", termeText);
 		            	
 		            	// The category picks the row icon; a category not listed below leaves the
 		            	// map with no "img" key.
@@ -152,12 +147,12 @@ public class LexiqueActivity extends Activity
                 {
                 	if(Categ.equals(termeElement.getAttribute("category")))
                 	{
-		                exlexique = (String) ((Node) titreList.item(0)).getNodeValue();
-		                gift = (String) ((Node) termeList.item(0)).getNodeValue();
+		                titreText = titreList.item(0).getNodeValue();
+		                termeText = termeList.item(0).getNodeValue();
 
 		                HashMap<String, String> map = new HashMap<String, String>();
-		            	map.put("titre", exlexique);
-		            	map.put("contenu", gift);
+		            	map.put("titre", titreText);
+		            	map.put("contenu", termeText);
 		            	// Family mode uses one icon for every row, since all rows share the same
 		            	// category.
 		            	map.put("img", String.valueOf(R.drawable.ic_launcher0));

@@ -43,11 +43,8 @@ public class UrgentActivity2 extends Activity {
 		HashMap<String, String> map1 = new HashMap<String, String>();
 
 		// on insère un élément (titre + description) dans la HashMap
-		map1.put("titre", (String) getText(R.string.urg6));
-		// getText returns a CharSequence, so these (String) casts hold only while the resources
-		// carry no styling. Styled text comes back as a non-String and the cast throws
-		// ClassCastException.
-		map1.put("contenu", (String) getText(R.string.urg2));
+		map1.put("titre", getString(R.string.urg6));
+		map1.put("contenu", getString(R.string.urg2));
 
 		// on insère la référence à l'objet HashMap dans la liste
 		listItem.add(map1);
@@ -57,8 +54,8 @@ public class UrgentActivity2 extends Activity {
 		HashMap<String, String> map2 = new HashMap<String, String>();
 
 		// on insère un élément (titre + description) dans la HashMap
-		map2.put("titre", (String) getText(R.string.urg7));
-		map2.put("contenu", (String) getText(R.string.urg3));
+		map2.put("titre", getString(R.string.urg7));
+		map2.put("contenu", getString(R.string.urg3));
 
 		// on insère la référence à l'objet HashMap dans la liste
 		listItem.add(map2);
@@ -66,8 +63,8 @@ public class UrgentActivity2 extends Activity {
 		HashMap<String, String> map3 = new HashMap<String, String>();
 
 		// on insère un élément (titre + description) dans la HashMap
-		map3.put("titre", (String) getText(R.string.urg8));
-		map3.put("contenu", (String) getText(R.string.urg4));
+		map3.put("titre", getString(R.string.urg8));
+		map3.put("contenu", getString(R.string.urg4));
 
 		// on insère la référence à l'objet HashMap dans la liste
 		listItem.add(map3);
@@ -75,8 +72,8 @@ public class UrgentActivity2 extends Activity {
 		HashMap<String, String> map4 = new HashMap<String, String>();
 
 		// on insère un élément (titre + description) dans la HashMap
-		map4.put("titre", (String) getText(R.string.urg9));
-		map4.put("contenu", (String) getText(R.string.urg5));
+		map4.put("titre", getString(R.string.urg9));
+		map4.put("contenu", getString(R.string.urg5));
 
 		// on insère la référence à l'objet HashMap dans la liste
 		listItem.add(map4);
