@@ -34,8 +34,7 @@ public class AlarmActivity extends Activity {
 	 * Fonction de suppression de la notification.
 	 */
 	private void cancelNotify(){
-		   String ns = Context.NOTIFICATION_SERVICE;
-		   NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+		   NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		   // Cancelling an id with no posted notification has no effect.
 		   mNotificationManager.cancel(ID_NOTIFICATION);
 		  }

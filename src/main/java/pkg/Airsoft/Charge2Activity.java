@@ -212,17 +212,15 @@ timer.start();
 								
 
 									
-				double mABatt =((double)mah);
-				double mAChgr = ((double)ma);
+				double mABatt = mah;
+				double mAChgr = ma;
 				//on calcul le temps necessaire en h et minute en d'-->h calcul du minute
-				double temporaire = (double)(coefficient*mABatt);
-				double heures=temporaire/mAChgr;
+				double heures=coefficient*mABatt/mAChgr;
 				// With the defaults, 1.4 × 1000 / 400 = 3.5 h, which gives 3 h and 0.5 × 60 = 30
 				// min. Minutes are truncated, not rounded.
 				int hoursNum=(int)heures;
 				loadHour = hoursNum;
-				double hoursNum2=(double)hoursNum;
-				double minutesTemp=heures-hoursNum2;		
+				double minutesTemp=heures-hoursNum;		
 				double minutesNum=Math.abs(minutesTemp)*60;
 				int minutes =(int)minutesNum;
 				loadMinute = minutes;
@@ -241,7 +239,7 @@ timer.start();
 	if (v == timeBouton){
 
 			long M1 = loadHour*60;
-			M = (long)loadMinute;
+			M = loadMinute;
 			// Total minutes, then ms: 3 h 30 gives 210 min and 60 × 210 × 1000 = 12,600,000 ms. T
 			// is long, so the product is computed in long.
 			long T = M + M1;
@@ -354,7 +352,7 @@ timer.start();
 			int icon = R.drawable.ic_launcher0;
 			CharSequence tickerText = getText(R.string.rech16);
 			long when = System.currentTimeMillis();
-			Notification notification = new Notification(icon, (String)tickerText, when);
+			Notification notification = new Notification(icon, tickerText, when);
 			
 			// Création du PendingIntent pour la notification
 			Intent notifIntent = new Intent(this, AlarmActivity.class);
@@ -363,8 +361,8 @@ timer.start();
 			PendingIntent pendingNotifIntent =  PendingIntent.getActivity(this, 0, notifIntent, 0);
 
 			// Définition des informations de la notification
-			CharSequence contentTitle = (String) getText(R.string.rech17);
-			CharSequence contentText = (String) getText(R.string.rech18);
+			CharSequence contentTitle = getText(R.string.rech17);
+			CharSequence contentText = getText(R.string.rech18);
 			
 			//envoyer les informations de la notification
 			notification.setLatestEventInfo(this, contentTitle, contentText, pendingNotifIntent);
@@ -388,8 +386,7 @@ timer.start();
 			}
 			//methode finissant la Notification
 			 private void cancelNotify(){
-				 String idService = Context.NOTIFICATION_SERVICE;
-				 NotificationManager mNM = (NotificationManager) getSystemService(idService);
+				 NotificationManager mNM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				 mNM.cancel(ID_NOTIFICATION);
 			 }
 		////****************FIN de la notification***********************************************

@@ -104,8 +104,8 @@ public void onClick(View v) {
 				// "." or "-", shows err1.
 				float Batterie, Chargeur;
 				try {
-					Batterie = (Float.valueOf(mABatt).floatValue());
-					Chargeur = (Float.valueOf(mAChgr).floatValue());
+					Batterie = Float.valueOf(mABatt).floatValue();
+					Chargeur = Float.valueOf(mAChgr).floatValue();
 				} catch (NumberFormatException e) {
 					Toast.makeText(getApplicationContext(), getText(R.string.err1), Toast.LENGTH_LONG).show();
 					return;
@@ -125,17 +125,14 @@ public void onClick(View v) {
 								
 
 									
-				// Re-reads the same strings as doubles. For example, 1000 and 560 give 1.4 × 1000
-				// / 560 = 2.5 h, so 2 h and 30 min.
-				double mABatt =((Float.valueOf(this.mABatt).floatValue()));
-				double mAChgr = ((Float.valueOf(this.mAChgr).floatValue()));
+				// For example, 1000 and 560 give 1.4 × 1000 / 560 = 2.5 h, so 2 h and 30 min.
+				double mABatt = Batterie;
+				double mAChgr = Chargeur;
 				//on calcul le temps necessaire en h et minute en d'-->h calcul du minute
-				double temporaire = (double)(coefficient*mABatt);
-				double heures=temporaire/mAChgr;
+				double heures=coefficient*mABatt/mAChgr;
 				int hoursNum=(int)heures;
 				loadHour = hoursNum;
-				double hoursNum2=(double)hoursNum;
-				double minutesTemp=heures-hoursNum2;		
+				double minutesTemp=heures-hoursNum;		
 				double minutesNum=Math.abs(minutesTemp)*60;
 				int minutes =(int)minutesNum;
 				loadMinute = minutes;
@@ -159,7 +156,7 @@ public void onClick(View v) {
 	if (v == timeBouton){
 
 			long M1 = loadHour*60;
-			M = (long)loadMinute;
+			M = loadMinute;
 			long T = M + M1;
 			// Delay in ms: 2 h 30 gives 150 min and 60 × 150 × 1000 = 9,000,000 ms.
 			final long countDownValue= (60*T*1000);
@@ -232,7 +229,7 @@ public void onClick(View v) {
 			int icon = R.drawable.ic_launcher0;
 			CharSequence tickerText = getText(R.string.rech16);
 			long when = System.currentTimeMillis();
-			Notification notification = new Notification(icon, (String)tickerText, when);
+			Notification notification = new Notification(icon, tickerText, when);
 			
 			// Création du PendingIntent pour la notification
 			Intent notifIntent = new Intent(this, AlarmActivity.class);
@@ -240,8 +237,8 @@ public void onClick(View v) {
 			PendingIntent pendingNotifIntent =  PendingIntent.getActivity(this, 0, notifIntent, 0);
 
 			// Définition des informations de la notification
-			CharSequence contentTitle = (String) getText(R.string.rech17);
-			CharSequence contentText = (String) getText(R.string.rech18);
+			CharSequence contentTitle = getText(R.string.rech17);
+			CharSequence contentText = getText(R.string.rech18);
 			
 			//envoyer les informations de la notification
 			notification.setLatestEventInfo(this, contentTitle, contentText, pendingNotifIntent);
@@ -264,8 +261,7 @@ public void onClick(View v) {
 			}
 			//methode finissant la Notification
 			 private void cancelNotify(){
-				 String idService = Context.NOTIFICATION_SERVICE;
-				 NotificationManager mNM = (NotificationManager) getSystemService(idService);
+				 NotificationManager mNM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				 mNM.cancel(ID_NOTIFICATION);
 			 }
 		////****************FIN de la notification***********************************************

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -121,8 +122,7 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 			   // give a zero charge time.
 			   if (mah == 0 || ma == 0)
 			   {
-				   	// A duration of 1 is Toast.LENGTH_LONG.
-				   	Toast toast = Toast.makeText(getApplicationContext(), getText(R.string.err1), 1);
+				   	Toast toast = Toast.makeText(getApplicationContext(), getText(R.string.err1), Toast.LENGTH_LONG);
 					toast.show();    			    
 			   }    		   
 			   else
@@ -135,21 +135,20 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 				    
 				    DecimalFormat nf = new DecimalFormat( "0" );
 				    
-				    double mABatt1 = (double)mah;
-				    double mAChgr1 = (double)ma;
+				    double mABatt1 = mah;
+				    double mAChgr1 = ma;
 				    // Estimated charge time in hours is 1.4 × capacity / current. The starting
 				    // values 1000 and 400 give 3.5, so loadHour is 3 and loadMinute is 30.
-				    double temporaire = (double)(coefficient1*mABatt1/mAChgr1);
+				    double temporaire = coefficient1*mABatt1/mAChgr1;
 				    int tempHour = (int)temporaire;
-				    loadHour = (int)temporaire;
-				    double tempDouble1  = Integer.valueOf(tempHour).doubleValue();
-				    double tempDouble2  = temporaire - tempDouble1;
+				    loadHour = tempHour;
+				    double tempDouble2  = temporaire - tempHour;
 				    
 				    // The fractional hour is turned into minutes and truncated: 0.5 gives 30, and
 				    // 0.99 gives 59.
 				    double tempDouble3  = Math.abs(tempDouble2) * 60;
 				    int tempMinutes = (int)tempDouble3;
-				    loadMinute = (int)tempDouble3;
+				    loadMinute = tempMinutes;
 				    
 				    // Pads one-digit minutes, so 3 h 5 min reads "3h05".
 				    if (tempMinutes < 10)
@@ -202,7 +201,7 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
      		   if (countDownValue > 90000000)
      		   {
      			   //erreur TEMPS TROP LONG
-    				Toast toast = Toast.makeText(getApplicationContext(), getText(R.string.err1), 1);
+    				Toast toast = Toast.makeText(getApplicationContext(), getText(R.string.err1), Toast.LENGTH_LONG);
     					toast.show();     			    
      		   }	   
      		   else
@@ -233,7 +232,7 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 						  calendar = Calendar.getInstance();
 						  int mHour = calendar.get(Calendar.HOUR_OF_DAY);  
 						  int mMinute = calendar.get(Calendar.MINUTE);
-						  int temphour = (int)(mHour + loadHour); 
+						  int temphour = mHour + loadHour;
 						  int tempminute = (int)(mMinute + M); 
 						  
 						  if (tempminute >= 60)
@@ -247,7 +246,7 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 							  temphour = temphour % 24;
 						  }
 						  
-						  Toast.makeText(getApplicationContext(), getText(R.string.rech20) + " " + temphour + " : " + tempminute, 1).show();
+						  Toast.makeText(getApplicationContext(), getText(R.string.rech20) + " " + temphour + " : " + tempminute, Toast.LENGTH_LONG).show();
 							  
 							// Each OK press starts its own timer and cancels the one before. The ticks
 							// every 2 s do nothing; only onFinish posts the notification.
@@ -289,9 +288,7 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
      */
     private void createNotify()
     {
-    	String ns = Context.NOTIFICATION_SERVICE;
-		 NotificationManager mNotificationManager;
-		 mNotificationManager = (NotificationManager) getSystemService(ns);
+		 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		 
 		//Nous instancions un objet notification (une information à mettre dans la barre système)
 		 
@@ -300,7 +297,7 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 		 //             - 3eme : Quand la notification doit apparaitre
 		 Notification notification = new Notification(
 				 R.drawable.ic_launcher0,
-				 (String)getText(R.string.rech16),
+				 getText(R.string.rech16),
 				 System.currentTimeMillis());
 		 
 		 //Définition du PendingIntent-----------------------
@@ -316,11 +313,11 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 		//RENEMPLISSEMENT DES INFOS DE NOTIFICATIONS-----------------------
 		 		
 		// On récupère le titre de la notification
-		String contentTitle = (String) getText(R.string.rech17);
+		CharSequence contentTitle = getText(R.string.rech17);
 		 
 		// On récupère le texte de la notification (qui apparaitra
 		//quand on cliquera sur le petit prompt)
-		String contentText = (String) getText(R.string.rech18);
+		CharSequence contentText = getText(R.string.rech18);
 		 
 		//on configure en final l'instance de la notification
 		notification.setLatestEventInfo(this, contentTitle, contentText,
@@ -347,7 +344,7 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 		 		
 		//On définit la couleur de la led (vert)
-		notification.ledARGB = 0xFF00FF00;
+		notification.ledARGB = Color.GREEN;
 		//Le rapport temps allumé éteint
 		notification.ledOnMS = 300;
 		notification.ledOffMS = 1000;
@@ -366,9 +363,7 @@ public class Test3 extends Activity implements SeekBar.OnSeekBarChangeListener, 
      */
     private void cancelNotify()
     {
-    	String ns = Context.NOTIFICATION_SERVICE;
-		 NotificationManager mNotificationManager;
-		 mNotificationManager = (NotificationManager) getSystemService(ns);
+		 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		 mNotificationManager.cancel(ID_NOTIFICATION);
     }
     /////////////////////////////////////////////////////////
