@@ -88,15 +88,13 @@ public class StList extends Activity {
 	    }
 	/**
 	 * Picks the search term, posts it as "letter", and fills the list from the JSON array in the
-	 * reply. Without intent extras, a is null and the next line throws.
+	 * reply. Without intent extras, extras is null and the next line throws.
 	 */
 	public String getServerData(String returnString) {
-	    Bundle a = getIntent().getExtras();		
-	    final int returnKey1 = a.getInt("key1");
-	    Bundle b = getIntent().getExtras();		
-	    final String returnKey2 = b.getString("key2");
-	    String terme = "Fuck";
-	     terme = returnKey2;
+	    Bundle extras = getIntent().getExtras();
+	    final int returnKey1 = extras.getInt("key1");
+	    final String returnKey2 = extras.getString("key2");
+	    String terme = returnKey2;
 		// A missing "key1" reads as 0, so a launch without it sends "i". StSearch puts 1 so that
 		// the typed text in "key2" is sent.
 		if (returnKey1 ==0) terme = "i";
@@ -152,15 +150,14 @@ public class StList extends Activity {
    		        	Log.i("log_tag","IDF: "+json_data.getInt("IDF")
   		                              +", Nom: "+json_data.getString("Nom")
   		                      );
-                 	String drapeaux ;
- 		 		       	drapeaux = json_data.getString("Pays");
+                 	String drapeaux = json_data.getString("Pays");
  		        	   Toast.makeText(StList.this, drapeaux, Toast.LENGTH_SHORT).show();
  		        	   
  		        	   
  		        	   
  		        	   // For "Pays" = "FR" this gives "/sdcard/ASB/flags/FR.png". SimpleAdapter
  		        	   // loads a non-numeric string into the ImageView as a URI.
- 		        	   String caca = "/sdcard/ASB/flags/"+drapeaux+".png";
+ 		        	   String flagPath = "/sdcard/ASB/flags/"+drapeaux+".png";
 
 		        	  HashMap<String, String> map = new HashMap<String, String>();
 
@@ -170,7 +167,7 @@ public class StList extends Activity {
 		              map.put("ledepartement", json_data.getString("Departement"));
 		              map.put("leville", json_data.getString("Ville"));
 	              
-		              map.put("img", caca);
+		              map.put("img", flagPath);
 
 		              listItem.add(map);
 		              if(i==arret){
@@ -185,9 +182,7 @@ public class StList extends Activity {
 			           
 		        	   
 	              
-		              String alpha;
-		              alpha = json_data.getString("Pays");
-		               Toast.makeText(StList.this, alpha, Toast.LENGTH_SHORT).show();
+		               Toast.makeText(StList.this, drapeaux, Toast.LENGTH_SHORT).show();
                     i++;
                     }
  		    	

@@ -61,10 +61,7 @@ public class StRead extends Activity implements View.OnClickListener {
 	        private String getServerData(String returnString) {
 	    	    InputStream is = null;
 	    	    String result  = "";
-			    Bundle a = getIntent().getExtras();		
-			    String returnKey1 = a.getString("key1");
-			    Bundle b = getIntent().getExtras();		
-			    b.getString("key2");
+			    String returnKey1 = getIntent().getExtras().getString("key1");
 	    	    ArrayList<NameValuePair> nameValuePairs;
 	    	    nameValuePairs  = new ArrayList<NameValuePair>();
 	    	    nameValuePairs.add(new BasicNameValuePair("id", returnKey1));

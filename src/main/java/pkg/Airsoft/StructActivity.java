@@ -50,22 +50,20 @@ public class StructActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.struct);
-		getResources().getConfiguration().locale.getCountry();	
 		// This is the three-letter country code, e.g. "FRA" for France, posted as "ISO". A locale
 		// without a country gives "".
-		String locale2 = getResources().getConfiguration().locale.getISO3Country();
-		getResources().getConfiguration().locale.getDisplayCountry();
+		String country = getResources().getConfiguration().locale.getISO3Country();
 
 		////Netcheck
         ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         // The task starts only when a network is connected or connecting; otherwise a toast is
         // shown and the list stays empty.
-        Boolean f = (netInfo != null && netInfo.isConnectedOrConnecting());
-           if (f==false) {
+        boolean connected = netInfo != null && netInfo.isConnectedOrConnecting();
+           if (!connected) {
                             Toast toast = Toast.makeText(getApplicationContext(), getText(R.string.err4), Toast.LENGTH_SHORT); toast.show();
                          }
-           else new task().execute(locale2);
+           else new task().execute(country);
 					
 	}
 	//menu
@@ -110,7 +108,7 @@ public class StructActivity extends Activity {
 		/**
 		 * Overwritten by the first execute argument in doInBackground.
 		 */
-		String IDp ="4";
+		String iso ="4";
 
 		InputStream is = null;
     	String result = "";
@@ -133,7 +131,7 @@ public class StructActivity extends Activity {
 		}
 		@Override
 		protected Void doInBackground(String... arg0) {
-			IDp = arg0[0];
+			iso = arg0[0];
 	
            String url_select;
            // Extra "Type_Struct" must be present, or this throws on the background thread. "0"
@@ -146,7 +144,7 @@ public class StructActivity extends Activity {
 			
 			// Post data to send with the request
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("ISO", IDp));
+			nameValuePairs.add(new BasicNameValuePair("ISO", iso));
 
 			
 			try {
@@ -213,22 +211,21 @@ public class StructActivity extends Activity {
 		    	       else {
 		    	     
 			     try { 		 		    
-	                JSONArray Jarray = new JSONArray(result);
+	                JSONArray jArray = new JSONArray(result);
 					maListViewPerso = (ListView) findViewById(R.id.listviewperso2);
 					// Création de la ArrayList qui nous permettra de remplir la listView
 			         ArrayList<HashMap<String, String>> listItem = new ArrayList<HashMap<String, String>>();    
 			         LinearLayout ll = new LinearLayout(StructActivity.this);
 					 ll.setOrientation(LinearLayout.VERTICAL);
 
-					 for (int i = 0; i < Jarray.length(); i++) { 
-						JSONObject Jasonobject =
-								Jarray.optJSONObject(i);
+					 for (int i = 0; i < jArray.length(); i++) { 
+						JSONObject jsonObject = jArray.optJSONObject(i);
 						// A row missing "Le_nom", "Ville" or "IDS" is skipped; the rest of the
 						// list is still built.
 						try {
-							String Titre = Jasonobject.getString("Le_nom");
-							String City = Jasonobject.getString("Ville");
-							String IDS = Jasonobject.getString("IDS");
+							String Titre = jsonObject.getString("Le_nom");
+							String City = jsonObject.getString("Ville");
+							String IDS = jsonObject.getString("IDS");
 
 			  		    	
 			  		    	
