@@ -27,8 +27,8 @@ public class AddByMail extends Activity implements View.OnClickListener {
 
 	private EditText editText1, editText2, editText3, editText4, editText5,editText6, editText7;
 	
-	private RadioGroup radioSexGroup;
-	private RadioButton radioSexButton;
+	private RadioGroup radioStructureGroup;
+	private RadioButton radioStructureButton;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class AddByMail extends Activity implements View.OnClickListener {
 		 */
 		myBouton = (Button) findViewById(R.id.button1);
 
-		radioSexGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+		radioStructureGroup = (RadioGroup) findViewById(R.id.radioGroup1);
 		editText1 = (EditText) findViewById(R.id.editText1);
 		editText2 = (EditText) findViewById(R.id.editText2);
 		editText3 = (EditText) findViewById(R.id.editText3);
@@ -60,11 +60,11 @@ public class AddByMail extends Activity implements View.OnClickListener {
 	
 	public void onClick(View v) {
 
-		 int selectedId = radioSexGroup.getCheckedRadioButtonId();
+		 int selectedId = radioStructureGroup.getCheckedRadioButtonId();
 		 // The structure value is the label of whichever button is checked in the group.
-		 radioSexButton = (RadioButton) findViewById(selectedId);
+		 radioStructureButton = (RadioButton) findViewById(selectedId);
 				
-				String structure = radioSexButton.getText().toString();
+				String structure = radioStructureButton.getText().toString();
 				String name = editText1.getText().toString();
 				String country = editText2.getText().toString();
 				String email = editText3.getText().toString();

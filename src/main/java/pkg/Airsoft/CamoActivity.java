@@ -131,7 +131,7 @@ public class CamoActivity extends Activity {
   	          System.out.println(map.get("category"));
   	         // The category text is used as a drawable resource name. getIdentifier returns 0 when
   	         // no drawable has that name.
-  	         Integer imageId = getResources().getIdentifier(map.get("category"), "drawable", "pkg.Airsoft");
+  	         int imageId = getResources().getIdentifier(map.get("category"), "drawable", "pkg.Airsoft");
 
   	      // imageView1 is looked up in the activity layout, so every row updates the same image.
   	      ImageView image = (ImageView) findViewById(R.id.imageView1);

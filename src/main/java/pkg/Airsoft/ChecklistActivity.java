@@ -13,7 +13,7 @@ import android.widget.CheckBox;
  * of them at once.
  */
 public class ChecklistActivity extends Activity {
-	public CheckBox fr;
+	public CheckBox checkBox;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -46,164 +46,164 @@ public class ChecklistActivity extends Activity {
 			return true;
 		//Item BOX
 		case R.id.itemBox:
-			// Index i maps to checkBox(i+1), so the bound of 50 and the fifty cases must change
-			// together. An index with no case would leave fr on the previous box and uncheck it
-			// again.
+			// Index i maps to the id checkBox(i+1), so the bound of 50 and the fifty cases must
+			// change together. An index with no case would leave checkBox on the previous box and
+			// uncheck it again.
 			for(int i=0; i<50; i++){
 				switch (i){
 				case 0:
-					fr = (CheckBox) findViewById(R.id.checkBox1);
+					checkBox = (CheckBox) findViewById(R.id.checkBox1);
 					break;
 				case 1:
-					fr = (CheckBox) findViewById(R.id.checkBox2);
+					checkBox = (CheckBox) findViewById(R.id.checkBox2);
 					break;
 				case 2:
-					fr = (CheckBox) findViewById(R.id.checkBox3);
+					checkBox = (CheckBox) findViewById(R.id.checkBox3);
 					break;
 				case 3:
-					fr = (CheckBox) findViewById(R.id.checkBox4);
+					checkBox = (CheckBox) findViewById(R.id.checkBox4);
 					break;
 				case 4:
-					fr = (CheckBox) findViewById(R.id.checkBox5);
+					checkBox = (CheckBox) findViewById(R.id.checkBox5);
 					break;
 				case 5:
-					fr = (CheckBox) findViewById(R.id.checkBox6);
+					checkBox = (CheckBox) findViewById(R.id.checkBox6);
 					break;
 				case 6:
-					fr = (CheckBox) findViewById(R.id.checkBox7);
+					checkBox = (CheckBox) findViewById(R.id.checkBox7);
 					break;
 				case 7:
-					fr = (CheckBox) findViewById(R.id.checkBox8);
+					checkBox = (CheckBox) findViewById(R.id.checkBox8);
 					break;
 				case 8:
-					fr = (CheckBox) findViewById(R.id.checkBox9);
+					checkBox = (CheckBox) findViewById(R.id.checkBox9);
 					break;
 				case 9:
-					fr = (CheckBox) findViewById(R.id.checkBox10);
+					checkBox = (CheckBox) findViewById(R.id.checkBox10);
 					break;
 				case 10:
-					fr = (CheckBox) findViewById(R.id.checkBox11);
+					checkBox = (CheckBox) findViewById(R.id.checkBox11);
 					break;
 				case 11:
-					fr = (CheckBox) findViewById(R.id.checkBox12);
+					checkBox = (CheckBox) findViewById(R.id.checkBox12);
 					break;
 				case 12:
-					fr = (CheckBox) findViewById(R.id.checkBox13);
+					checkBox = (CheckBox) findViewById(R.id.checkBox13);
 					break;
 				case 13:
-					fr = (CheckBox) findViewById(R.id.checkBox14);
+					checkBox = (CheckBox) findViewById(R.id.checkBox14);
 					break;
 				case 14:
-					fr = (CheckBox) findViewById(R.id.checkBox15);
+					checkBox = (CheckBox) findViewById(R.id.checkBox15);
 					break;
 				case 15:
-					fr = (CheckBox) findViewById(R.id.checkBox16);
+					checkBox = (CheckBox) findViewById(R.id.checkBox16);
 					break;
 				case 16:
-					fr = (CheckBox) findViewById(R.id.checkBox17);
+					checkBox = (CheckBox) findViewById(R.id.checkBox17);
 					break;
 				case 17:
-					fr = (CheckBox) findViewById(R.id.checkBox18);
+					checkBox = (CheckBox) findViewById(R.id.checkBox18);
 					break;
 				case 18:
-					fr = (CheckBox) findViewById(R.id.checkBox19);
+					checkBox = (CheckBox) findViewById(R.id.checkBox19);
 					break;
 				case 19:
-					fr = (CheckBox) findViewById(R.id.checkBox20);
+					checkBox = (CheckBox) findViewById(R.id.checkBox20);
 					break;
 				case 20:
-					fr = (CheckBox) findViewById(R.id.checkBox21);
+					checkBox = (CheckBox) findViewById(R.id.checkBox21);
 					break;
 				case 21:
-					fr = (CheckBox) findViewById(R.id.checkBox22);
+					checkBox = (CheckBox) findViewById(R.id.checkBox22);
 					break;
 				case 22:
-					fr = (CheckBox) findViewById(R.id.checkBox23);
+					checkBox = (CheckBox) findViewById(R.id.checkBox23);
 					break;
 				case 23:
-					fr = (CheckBox) findViewById(R.id.checkBox24);
+					checkBox = (CheckBox) findViewById(R.id.checkBox24);
 					break;
 				case 24:
-					fr = (CheckBox) findViewById(R.id.checkBox25);
+					checkBox = (CheckBox) findViewById(R.id.checkBox25);
 					break;
 				case 25:
-					fr = (CheckBox) findViewById(R.id.checkBox26);
+					checkBox = (CheckBox) findViewById(R.id.checkBox26);
 					break;
 				case 26:
-					fr = (CheckBox) findViewById(R.id.checkBox27);
+					checkBox = (CheckBox) findViewById(R.id.checkBox27);
 					break;
 				case 27:
-					fr = (CheckBox) findViewById(R.id.checkBox28);
+					checkBox = (CheckBox) findViewById(R.id.checkBox28);
 					break;
 				case 28:
-					fr = (CheckBox) findViewById(R.id.checkBox29);
+					checkBox = (CheckBox) findViewById(R.id.checkBox29);
 					break;
 				case 29:
-					fr = (CheckBox) findViewById(R.id.checkBox30);
+					checkBox = (CheckBox) findViewById(R.id.checkBox30);
 					break;
 				case 30:
-					fr = (CheckBox) findViewById(R.id.checkBox31);
+					checkBox = (CheckBox) findViewById(R.id.checkBox31);
 					break;
 				case 31:
-					fr = (CheckBox) findViewById(R.id.checkBox32);
+					checkBox = (CheckBox) findViewById(R.id.checkBox32);
 					break;
 				case 32:
-					fr = (CheckBox) findViewById(R.id.checkBox33);
+					checkBox = (CheckBox) findViewById(R.id.checkBox33);
 					break;
 				case 33:
-					fr = (CheckBox) findViewById(R.id.checkBox34);
+					checkBox = (CheckBox) findViewById(R.id.checkBox34);
 					break;
 				case 34:
-					fr = (CheckBox) findViewById(R.id.checkBox35);
+					checkBox = (CheckBox) findViewById(R.id.checkBox35);
 					break;
 				case 35:
-					fr = (CheckBox) findViewById(R.id.checkBox36);
+					checkBox = (CheckBox) findViewById(R.id.checkBox36);
 					break;
 				case 36:
-					fr = (CheckBox) findViewById(R.id.checkBox37);
+					checkBox = (CheckBox) findViewById(R.id.checkBox37);
 					break;
 				case 37:
-					fr = (CheckBox) findViewById(R.id.checkBox38);
+					checkBox = (CheckBox) findViewById(R.id.checkBox38);
 					break;
 				case 38:
-					fr = (CheckBox) findViewById(R.id.checkBox39);
+					checkBox = (CheckBox) findViewById(R.id.checkBox39);
 					break;
 				case 39:
-					fr = (CheckBox) findViewById(R.id.checkBox40);
+					checkBox = (CheckBox) findViewById(R.id.checkBox40);
 					break;
 				case 40:
-					fr = (CheckBox) findViewById(R.id.checkBox41);
+					checkBox = (CheckBox) findViewById(R.id.checkBox41);
 					break;
 				case 41:
-					fr = (CheckBox) findViewById(R.id.checkBox42);
+					checkBox = (CheckBox) findViewById(R.id.checkBox42);
 					break;
 				case 42:
-					fr = (CheckBox) findViewById(R.id.checkBox43);
+					checkBox = (CheckBox) findViewById(R.id.checkBox43);
 					break;
 				case 43:
-					fr = (CheckBox) findViewById(R.id.checkBox44);
+					checkBox = (CheckBox) findViewById(R.id.checkBox44);
 					break;
 				case 44:
-					fr = (CheckBox) findViewById(R.id.checkBox45);
+					checkBox = (CheckBox) findViewById(R.id.checkBox45);
 					break;
 				case 45:
-					fr = (CheckBox) findViewById(R.id.checkBox46);
+					checkBox = (CheckBox) findViewById(R.id.checkBox46);
 					break;
 				case 46:
-					fr = (CheckBox) findViewById(R.id.checkBox47);
+					checkBox = (CheckBox) findViewById(R.id.checkBox47);
 					break;
 				case 47:
-					fr = (CheckBox) findViewById(R.id.checkBox48);
+					checkBox = (CheckBox) findViewById(R.id.checkBox48);
 					break;
 				case 48:
-					fr = (CheckBox) findViewById(R.id.checkBox49);
+					checkBox = (CheckBox) findViewById(R.id.checkBox49);
 					break;
 				case 49:
-					fr = (CheckBox) findViewById(R.id.checkBox50);
+					checkBox = (CheckBox) findViewById(R.id.checkBox50);
 					break;
 				}
 				//on décoche la checkbox
-				fr.setChecked(false);
+				checkBox.setChecked(false);
 			}
 			
 			return true;

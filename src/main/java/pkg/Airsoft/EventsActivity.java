@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
@@ -45,7 +44,6 @@ public class EventsActivity extends Activity {
                         cursor.moveToNext();
                     }
                     cursor.close();
-                    int length = calId.length;
                     ContentValues event = new ContentValues();
                     // The event is always added to the first row's calendar.
                     event.put("calendar_id", calId[0]);
@@ -60,7 +58,6 @@ public class EventsActivity extends Activity {
                     // device's time zone.
                     Calendar calDate = new GregorianCalendar
                     (TimeZone.getTimeZone("GMT")); 
-                    new Date("2011/08/17 05:07:00");
                     // Calendar months count from 0, so 1 is the second month. set() leaves the
                     // milliseconds taken when the calendar was created.
                     calDate.set(2011, 1, 25,12,30,0);
