@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.CalendarProvider;
 
-/** J10 to J12 and J20: mail form, links, emergency calls, calendar event. */
+/** Mail form, links, emergency calls, calendar event. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

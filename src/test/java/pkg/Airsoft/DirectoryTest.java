@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
 
-/** J17, J18: structures and the entry search, against the stand-in server of stubs/. */
+/** Structures and the entry search, against the stand-in server of stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
     private static StubServer server;

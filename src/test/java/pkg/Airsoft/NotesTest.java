@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: notes kept in SQLite. */
+/** Notes kept in SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13 to J15 and J19: glossary, camouflage, hand signals, resources and scenarios hubs, stories. */
+/** Glossary, camouflage, hand signals, resources and scenarios hubs, stories. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 to J4: splash, licence, home screen, battery file. */
+/** Splash, licence, home screen, battery file. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

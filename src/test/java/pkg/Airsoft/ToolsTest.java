@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5, J6, J7, J9, J16: converter, charge time, checklist, torch, countdown. */
+/** Converter, charge time, checklist, torch, countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
 
