@@ -208,7 +208,7 @@ timer.start();
 
 				String zeroAmont ="";
 			// "0" devant les minutes si elle sont inferieur a 10 e.g:9 --> 09
-				DecimalFormat alpha = new DecimalFormat("0");
+				DecimalFormat minuteFormat = new DecimalFormat("0");
 								
 
 									
@@ -230,7 +230,7 @@ timer.start();
 					zeroAmont ="0";
 				}
 					TextView result = (TextView)findViewById(R.id.textView2);
-					result.setText(""+(getText(R.string.rech5))+" "+mah+" mA \n"+getText(R.string.rech6)+" "+ma+" mA\n"+getText(R.string.rech7)+" "+hoursNum+"h"+zeroAmont+alpha.format(minutes)+"' ");
+					result.setText(""+(getText(R.string.rech5))+" "+mah+" mA \n"+getText(R.string.rech6)+" "+ma+" mA\n"+getText(R.string.rech7)+" "+hoursNum+"h"+zeroAmont+minuteFormat.format(minutes)+"' ");
 	
 					//on rend le bouton 2 cliquable
 					timeBouton.setClickable(true);

@@ -121,7 +121,7 @@ public void onClick(View v) {
 
 				String zeroAmont ="";
 			// "0" devant les minutes si elle sont inferieur a 10 e.g:9 --> 09
-				DecimalFormat alpha = new DecimalFormat("0");
+				DecimalFormat minuteFormat = new DecimalFormat("0");
 								
 
 									
@@ -142,7 +142,7 @@ public void onClick(View v) {
 				}
 					TextView result = (TextView)findViewById(R.id.textView2);
 					// Shows the typed strings as entered, with a double quote after the minutes.
-					result.setText(""+(getText(R.string.rech5))+" "+this.mABatt+" mA \n"+getText(R.string.rech6)+" "+this.mAChgr+" mA\n"+getText(R.string.rech7)+" "+hoursNum+"h"+zeroAmont+alpha.format(minutes)+"\" ");
+					result.setText(""+(getText(R.string.rech5))+" "+this.mABatt+" mA \n"+getText(R.string.rech6)+" "+this.mAChgr+" mA\n"+getText(R.string.rech7)+" "+hoursNum+"h"+zeroAmont+minuteFormat.format(minutes)+"\" ");
 	
 					//on rend le bouton 2 cliquable
 					timeBouton.setClickable(true);

@@ -88,7 +88,7 @@ public class ConvertActivity extends Activity implements View.OnClickListener {
 		if (v==myBouton)
         {
 			// One metre is 3.28083989501 feet, so m/s times this gives fps.
-			double math1=3.28083989501; // constante FPS = m/s
+			double feetPerMetre=3.28083989501; // constante FPS = m/s
 			int ocur=0;	//compteur de caractère "."
 			double bille,body;
 	    	//methode de recuperation de la saisie
@@ -130,7 +130,7 @@ public class ConvertActivity extends Activity implements View.OnClickListener {
 	            			body=temp1*2;	// 2E/M
 	            			body=body/bille;	/// 2E/MxV2
 	            			body=Math.sqrt(body);	// variation de vitesse en m/s
-	            			body=body*math1;		//conversion obtention FPS
+	            			body=body*feetPerMetre;		//conversion obtention FPS
 	            	        ((TextView) findViewById(R.id.textView1)).setText(myFormatter3.format(temp1)+ " " +(getText(R.string.conv3)) + " = "+myFormatter4.format(body)+" "+(getText(R.string.conv4)));
 	            		}
 	            		if (rbmps.isChecked())   { 
@@ -153,7 +153,7 @@ public class ConvertActivity extends Activity implements View.OnClickListener {
 	            			 // Example: 328 fps is about 99.98 m/s, and with 0.0002 kg that gives
 	            			 // 0.5*0.0002*9995 ≈ 1.00. An fps input is shown without decimals; the
 	            			 // other inputs are shown with two.
-	            			 body=temp1/math1; //Conversion FPS en m/s
+	            			 body=temp1/feetPerMetre; //Conversion FPS en m/s
 		            		 body=0.5*bille*body*body;// E= 1/2 * Ballon * V2
 		            		 ((TextView) findViewById(R.id.textView1)).setText(myFormatter.format(temp1)+ " "+ (getText(R.string.conv4)) +" = "+myFormatter3.format(body)+" "+getText(R.string.conv3));
 		            	  }

@@ -70,15 +70,15 @@ public class StList extends Activity {
 			
 				// Etape 3 : rajouter des informations supplémentaires pour que la page appelée puisse l'exploiter
 				// Son identifiant, dans une clé « key1 »
-				Bundle alpha = new Bundle();
-				alpha.putString("key1", map.get("IDF"));
+				Bundle idBundle = new Bundle();
+				idBundle.putString("key1", map.get("IDF"));
 				// Each putExtras call merges its bundle into the intent's extras, so key1 and key2
 				// both reach StRead.
-				intent.putExtras(alpha);
+				intent.putExtras(idBundle);
 				// Son nom, dans une clé « key2 »
-				Bundle bravo = new Bundle();
-				bravo.putString("key2", map.get("lenom"));
-				intent.putExtras(bravo);
+				Bundle nameBundle = new Bundle();
+				nameBundle.putString("key2", map.get("lenom"));
+				intent.putExtras(nameBundle);
 		
 				// Etape 4 : envoyer l'intent et du coup changer d’activité
 				StList.this.startActivity(intent);

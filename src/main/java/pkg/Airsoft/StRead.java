@@ -38,8 +38,8 @@ public class StRead extends Activity implements View.OnClickListener {
 
 	TextView txt;
 	Button Buttup= null;
-	String data1 = "";
-	String data2 = "";
+	String nom = "";
+	String forme = "";
 	
 	 public static final String strURL = System.getProperty("airsoft.server", "http://192.168.1.10") + "/StRead1.php";
 	@Override
@@ -98,8 +98,8 @@ public class StRead extends Activity implements View.OnClickListener {
 	    		    try {
 	    		    	JSONArray jArray = new JSONArray(result);
 	    		    	int i=0;
-	                    // Every row overwrites the same three views and data1/data2, so with
-	                    // several rows the last one wins. With no rows, data1 and data2 stay "".
+	                    // Every row overwrites the same three views and nom/forme, so with
+	                    // several rows the last one wins. With no rows, nom and forme stay "".
 	                    while(i < jArray.length()) {
 	                    	JSONObject json_data = jArray.getJSONObject(i);
 			  		        Log.i("log_tag","IDF: "+json_data.getInt("IDF")
@@ -115,8 +115,8 @@ public class StRead extends Activity implements View.OnClickListener {
 			  		   	    // getString on a numeric JSON value returns its text, so IDF shows as
 			  		   	    // a number string.
 			  		   	    tv3.setText(json_data.getString("IDF"));
-			  		   	 data1= json_data.getString("Nom");
-			  		   	 data2= json_data.getString("Forme");
+			  		   	 nom= json_data.getString("Nom");
+			  		   	 forme= json_data.getString("Forme");
 	                    i++;
 	                    }	    		    	
 	    		    }
@@ -128,17 +128,17 @@ public class StRead extends Activity implements View.OnClickListener {
 	    		    }
 		   @Override
 		    public void onClick(View v) {
-	 			 // Until the fetch succeeds, data1 and data2 are "", and StUp receives empty
+	 			 // Until the fetch succeeds, nom and forme are "", and StUp receives empty
 	 			 // strings.
 	 			 if (v == Buttup) {
     			       Intent intent = new Intent(StRead.this, StUp.class);
-    			       Bundle alpha = new Bundle();
-    				   alpha.putString("key1", data1);
-    			       intent.putExtras(alpha);
+    			       Bundle nomBundle = new Bundle();
+    				   nomBundle.putString("key1", nom);
+    			       intent.putExtras(nomBundle);
 
-    				   Bundle bravo = new Bundle();
-    				   bravo.putString("key2", data2);
-    			       intent.putExtras(bravo);
+    				   Bundle formeBundle = new Bundle();
+    				   formeBundle.putString("key2", forme);
+    			       intent.putExtras(formeBundle);
 	  				   startActivity(intent);          		 
 	 			 }
 
@@ -155,13 +155,13 @@ public class StRead extends Activity implements View.OnClickListener {
 		            // Sends the same extras as the button in onClick.
 		            case R.id.itemUp:	    			       
 		                Intent intent = new Intent(StRead.this, StUp.class);
-		                Bundle alpha = new Bundle();
-		                alpha.putString("key1", data1);
-		                intent.putExtras(alpha);
+		                Bundle nomBundle = new Bundle();
+		                nomBundle.putString("key1", nom);
+		                intent.putExtras(nomBundle);
 
-		                Bundle bravo = new Bundle();
-		                bravo.putString("key2", data2);
-		                intent.putExtras(bravo);
+		                Bundle formeBundle = new Bundle();
+		                formeBundle.putString("key2", forme);
+		                intent.putExtras(formeBundle);
 		                startActivity(intent);
 		                return true;
 		            case R.id.itemQuitter:	            	

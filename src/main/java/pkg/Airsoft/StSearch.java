@@ -14,7 +14,7 @@ import android.widget.EditText;
 public class StSearch extends Activity implements View.OnClickListener {
 	Button ButtSearch= null;	
 	private EditText editText1;
-	String data1 = "";
+	String terme = "";
 
 	
 	@Override
@@ -30,17 +30,17 @@ public class StSearch extends Activity implements View.OnClickListener {
 	    @Override
 	    public void onClick(View v) {
  			 if (v == ButtSearch) {
- 				 data1 = editText1.getText().toString();
+ 				 terme = editText1.getText().toString();
 			     Intent intent = new Intent(StSearch.this, StList.class);			           
- 			       Bundle alpha = new Bundle();
+ 			       Bundle modeBundle = new Bundle();
 					// Any non-zero "key1" makes StList post the "key2" text. 0 or a missing key
 					// makes it send "i" instead.
-					alpha.putInt("key1", 1);
-					intent.putExtras(alpha);
+					modeBundle.putInt("key1", 1);
+					intent.putExtras(modeBundle);
 
-				   Bundle bravo = new Bundle();
-				   bravo.putString("key2", data1);
-			       intent.putExtras(bravo);
+				   Bundle termeBundle = new Bundle();
+				   termeBundle.putString("key2", terme);
+			       intent.putExtras(termeBundle);
   				   startActivity(intent);          		 
  			 }
 

@@ -266,10 +266,10 @@ public class StructActivity extends Activity {
 	
 				// Etape 3 : rajouter des informations supplémentaires pour que la page appelée puisse l'exploiter
 				// Son identifiant, dans une clé « key1 »
-				Bundle alpha = new Bundle();
+				Bundle idBundle = new Bundle();
 				// ShowStructActivity receives the row's IDS as the string "key1".
-				alpha.putString("key1", map.get("category"));
-				intent.putExtras(alpha);
+				idBundle.putString("key1", map.get("category"));
+				intent.putExtras(idBundle);
 
 				// Etape 4 : envoyer l'intent et du coup changer d’activité
 				StructActivity.this.startActivity(intent);
